@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity() {
             ): Boolean {
                 val uri = request?.url ?: return false
                 val urlStr = uri.toString()
-                if (urlStr.startsWith("")) {
+                if (urlStr.startsWith("xov://")) {
                     val page = uri.host ?: "newtab"
                     view?.loadUrl("https://$INTERNAL_HOST/$page")
                     return true
@@ -369,21 +369,21 @@ class MainActivity : AppCompatActivity() {
     private fun navigateTo(input: String) {
         if (input.isBlank()) return
         val targetUrl = when {
-            input.startsWith("", ignoreCase = true) -> {
-                val page = input.substring(6).trimEnd(*charArrayOf())
+            input.startsWith("xov://", ignoreCase = true) -> {
+                val page = input.substring(6).trimEnd(*charArrayOf('/'))
                 "https://$INTERNAL_HOST/$page"
             }
             input.startsWith("http://", ignoreCase = true) ||
             input.startsWith("https://", ignoreCase = true) -> input
             input.contains(".") && !input.contains(" ") -> "https://$input"
-            else -> storage.getSearchEngineUrl().replace("", Uri.encode(input))
+            else -> storage.getSearchEngineUrl().replace("%s", Uri.encode(input))
         }
         activeWebView?.loadUrl(targetUrl)
     }
 
     private fun resolveInternalUrl(url: String): String {
-        return if (url.startsWith("", ignoreCase = true)) {
-            val page = url.substring(6).trimEnd(*charArrayOf())
+        return if (url.startsWith("xov://", ignoreCase = true)) {
+            val page = url.substring(6).trimEnd(*charArrayOf('/'))
             "https://$INTERNAL_HOST/$page"
         } else url
     }
@@ -396,7 +396,7 @@ class MainActivity : AppCompatActivity() {
     private fun displayUrl(url: String?): String {
         if (url.isNullOrEmpty()) return ""
         return if (url.startsWith("https://$INTERNAL_HOST/")) {
-            "" + url.substring("https://$INTERNAL_HOST/".length)
+            "xov://" + url.substring("https://$INTERNAL_HOST/".length)
         } else url
     }
 
@@ -513,7 +513,7 @@ class MainActivity : AppCompatActivity() {
             dialog.dismiss(); navigateTo("xov://settings")
         }
         sheetBinding.itemGame.setOnClickListener {
-            dialog.dismiss(); navigateTo("")
+            dialog.dismiss(); navigateTo("xov://game")
         }
         sheetBinding.itemAbout.setOnClickListener {
             dialog.dismiss(); navigateTo("xov://about")

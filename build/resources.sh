@@ -1,14 +1,15 @@
 #!/bin/bash
 # Run by Maven (generate-sources). Unpacks the AARs that the pom copied to target/aar (classes onto
-# the class path, res for aapt2), then links src/main/res with every library's res into
-# target/app.ap_ with Debian's aapt2, pinning the app's ids to the numbers of the checked-in R.java.
+# the class path, res for aapt2), then links src/main/res and src/main/assets with every library's res
+# into target/app.ap_ with Debian's aapt2, pinning the app's ids to the numbers of the checked-in R.java.
 set -euo pipefail
 T=target
 rm -rf $T/lib $T/flat $T/generated-sources/r
 mkdir -p $T/lib $T/flat $T/classes $T/test-classes $T/generated-sources/r
 libs=() pkgs=()
 for aar in $T/aar/*.aar $T/test-aar/*.aar; do
-  name=$(basename "$aar" .aar) dir=$T/lib/$(basename "$aar" .aar) out=$T/classes
+  name=$(basename "$aar" .aar) out=$T/classes
+  dir=$T/lib/$name
   [[ $aar == $T/test-aar/* ]] && out=$T/test-classes
   unzip -qo "$aar" -d "$dir"
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $out
@@ -28,8 +29,8 @@ rm -rf $T/{,test-}classes/{module-info.class,META-INF/MANIFEST.MF,META-INF/versi
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 # Stable ids from R.java: "public static int ic_lock = 2131165349;" under "class drawable".
 perl -ne '$type = $1 if /class (\w+) \{/;
-  if (/int (\w+) = (\d+);/) { ($name = $1) =~ tr/_/./ if $type eq "style";
-    $name = $1 unless $type eq "style"; printf "com.ixvalia.browser:%s/%s = 0x%08x\n", $type, $name, $2 }' \
+  if (/int (\w+) = (\d+);/) { ($name, $id) = ($1, $2); $name =~ tr/_/./ if $type eq "style";
+    printf "com.ixvalia.browser:%s/%s = 0x%08x\n", $type, $name, $id }' \
   src/main/java/com/ixvalia/browser/R.java > $T/stable-ids.txt
 aapt2 link -I $T/android-all-14.jar --manifest src/main/AndroidManifest.xml --auto-add-overlay -A src/main/assets \
   --stable-ids $T/stable-ids.txt -o $T/app.ap_ --java $T/generated-sources/r \

@@ -40,9 +40,12 @@ class XovAssetLoader(private val context: Context) {
         "bookmarks" -> links(storage.getBookmarks())
         "history" -> links(storage.getHistory())
         "downloads" -> links(downloads())
-        "settings" -> StorageManager.SEARCH_ENGINES.entries.joinToString("") { (name, url) ->
-            val chosen = if (url == storage.getSearchEngineUrl()) " class=\"chosen\"" else ""
-            "<li><a$chosen href=\"?engine=$name\">$name</a></li>"
+        "settings" -> {
+            val current = storage.getSearchEngineUrl()
+            StorageManager.SEARCH_ENGINES.entries.joinToString("") { (name, url) ->
+                val chosen = if (url == current) " class=\"chosen\"" else ""
+                "<li><a$chosen href=\"?engine=$name\">$name</a></li>"
+            }
         }
         else -> ""
     }

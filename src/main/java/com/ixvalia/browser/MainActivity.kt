@@ -167,7 +167,7 @@ class MainActivity : AppCompatActivity() {
                     // Update tab title & URL
                     url?.let {
                         val title = view?.title ?: it
-                        val tab = getCurrentTab()
+                        val tab = getCurrentTab()?.takeIf { it.webView == view }
                         tab?.title = title
                         tab?.url = it
                         storage.addHistory(title, it)
@@ -211,7 +211,7 @@ class MainActivity : AppCompatActivity() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 if (view == activeWebView && !binding.urlInput.isFocused) {
-                    getCurrentTab()?.title = title ?: ""
+                    getCurrentTab()?.takeIf { it.webView == view }?.title = title ?: ""
                 }
             }
         }
@@ -261,7 +261,7 @@ class MainActivity : AppCompatActivity() {
             tabs.add(newTab)
             switchToTab(0)
         } else {
-            switchToTab((index - 1).coerceAtLeast(0))
+            switchToTab(if (index <= activeTabIndex) (activeTabIndex - 1).coerceAtLeast(0) else activeTabIndex)
         }
     }
 
@@ -357,7 +357,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun updateSecurityBadge(url: String?) {
         val isHttps = url?.startsWith("https://") == true ||
-                      url?.contains("xov.internal") == true
+                      url?.let { Uri.parse(it).host } == INTERNAL_HOST
         binding.securityBadge.setImageResource(
             if (isHttps) R.drawable.ic_lock else R.drawable.ic_search
         )

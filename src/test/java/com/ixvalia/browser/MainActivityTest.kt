@@ -135,6 +135,8 @@ class MainActivityTest {
         assertEquals(R.drawable.ic_search, shadowOf(badge.drawable).createdFromResId)
         web.finish("https://example.com/")
         assertEquals(R.drawable.ic_lock, shadowOf(badge.drawable).createdFromResId)
+        web.finish("http://example.com/?q=xov.internal")
+        assertEquals(R.drawable.ic_search, shadowOf(badge.drawable).createdFromResId)
     }
 
     @Test

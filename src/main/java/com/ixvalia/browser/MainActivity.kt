@@ -167,7 +167,7 @@ class MainActivity : AppCompatActivity() {
                     // Update tab title & URL
                     url?.let {
                         val title = view?.title ?: it
-                        val tab = getCurrentTab()?.takeIf { it.webView == view }
+                        val tab = getCurrentTab()?.takeIf { current -> current.webView == view }
                         tab?.title = title
                         tab?.url = it
                         storage.addHistory(title, it)

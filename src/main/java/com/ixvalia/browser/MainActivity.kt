@@ -370,7 +370,7 @@ class MainActivity : AppCompatActivity() {
         if (input.isBlank()) return
         val targetUrl = when {
             input.startsWith("xov://", ignoreCase = true) -> {
-                val page = input.substring(6).trimEnd(*charArrayOf('/'))
+                val page = input.substring(6).trimEnd('/')
                 "https://$INTERNAL_HOST/$page"
             }
             input.startsWith("http://", ignoreCase = true) ||
@@ -383,7 +383,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun resolveInternalUrl(url: String): String {
         return if (url.startsWith("xov://", ignoreCase = true)) {
-            val page = url.substring(6).trimEnd(*charArrayOf('/'))
+            val page = url.substring(6).trimEnd('/')
             "https://$INTERNAL_HOST/$page"
         } else url
     }
